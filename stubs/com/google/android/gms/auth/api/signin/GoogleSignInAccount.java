@@ -1,0 +1,14 @@
+// Stand-in for a Google sign-in account: l() gives the token.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String token;
+
+    public GoogleSignInAccount(String token) {
+        this.token = token;
+    }
+
+    public String l() {
+        return token;
+    }
+}
