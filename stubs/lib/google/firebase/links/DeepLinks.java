@@ -15,7 +15,7 @@ public class DeepLinks {
     }
 
     public Task<DeepLinkData> getDeepLink(Intent intent) {
-        Uri data = intent == null ? null : intent.getData();
+        Uri data = intent.getData();
         if (data == null) {
             return new Task<>(null, null);
         }
