@@ -5,7 +5,7 @@ package lib.google.firebase.links;
 import android.content.Intent;
 import android.net.Uri;
 
-import lib.google.play.services.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class DeepLinks {
     private static final DeepLinks instance = new DeepLinks();

@@ -9,15 +9,15 @@ import android.util.Log;
 
 import lib.google.firebase.links.DeepLinkData;
 import lib.google.firebase.links.DeepLinks;
-import lib.google.play.services.tasks.FailureListener;
-import lib.google.play.services.tasks.SuccessListener;
-import lib.google.play.services.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -68,7 +68,7 @@ public class GoogleBridge {
 
         // TCAgent init waits until deep-link lookup finishes, whether it succeeds or fails, so it
         // always runs once lookup ends.
-        dynamicLinkData.addOnSuccessListener(activity, new SuccessListener<DeepLinkData>() {
+        dynamicLinkData.addOnSuccessListener(activity, new OnSuccessListener<DeepLinkData>() {
             @Override
             public void onSuccess(DeepLinkData data) {
                 Uri deepLink = null;
@@ -84,7 +84,7 @@ public class GoogleBridge {
             }
         });
 
-        dynamicLinkData.addOnFailureListener(activity, new FailureListener() {
+        dynamicLinkData.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "on deepLink back failed", e);

@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
-
-import lib.google.play.services.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
     public static final String SIGN_IN = "com.google.android.gms.auth.SIGN_IN";

@@ -1,6 +1,6 @@
 // Stand-in for a Play services task: always finished, with a result or an exception, so a
 // listener added to it is called at once when it applies.
-package lib.google.play.services.tasks;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
@@ -13,14 +13,14 @@ public class Task<T> {
         this.exception = exception;
     }
 
-    public Task<T> addOnSuccessListener(Activity activity, SuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
         if (exception == null) {
             listener.onSuccess(result);
         }
         return this;
     }
 
-    public Task<T> addOnFailureListener(Activity activity, FailureListener listener) {
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks' success listener.
-package lib.google.play.services.tasks;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener<T> {
+public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks' failure listener.
-package lib.google.play.services.tasks;
+package com.google.android.gms.tasks;
 
-public interface FailureListener {
+public interface OnFailureListener {
     void onFailure(Exception e);
 }
