@@ -7,9 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import lib.google.firebase.links.DeepLinkData;
-import lib.google.firebase.links.DeepLinks;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -19,6 +16,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Locale;
@@ -63,14 +62,14 @@ public class GoogleBridge {
         GoogleSignInOptions gso = builder.a();
         mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
 
-        Task<DeepLinkData> dynamicLinkData = DeepLinks.getInstance()
-                .getDeepLink(activity.getIntent());
+        Task<PendingDynamicLinkData> dynamicLinkData = FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(activity.getIntent());
 
         // TCAgent init waits until deep-link lookup finishes, whether it succeeds or fails, so it
         // always runs once lookup ends.
-        dynamicLinkData.addOnSuccessListener(activity, new OnSuccessListener<DeepLinkData>() {
+        dynamicLinkData.addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
-            public void onSuccess(DeepLinkData data) {
+            public void onSuccess(PendingDynamicLinkData data) {
                 Uri deepLink = null;
                 // A null result means there is no pending link, but it still counts as success.
                 if (data != null) {
