@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's access token: j() gives the token text.
+// Stand-in for the Facebook SDK's access token: getToken() gives the token text.
 package com.facebook;
 
 public class AccessToken {
@@ -8,7 +8,7 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String j() {
+    public String getToken() {
         return token;
     }
 }

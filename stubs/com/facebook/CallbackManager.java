@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's callback manager: the manager from Factory.a() turns the
+// Stand-in for the Facebook SDK's callback manager: the manager from Factory.create() turns the
 // sign-in screen's result into the registered callback's onSuccess, onCancel or onError.
 package com.facebook;
 
@@ -15,7 +15,7 @@ public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     class Factory {
-        public static CallbackManager a() {
+        public static CallbackManager create() {
             return new Registry();
         }
     }

@@ -13,7 +13,7 @@ import java.util.TreeSet;
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
-    public static AppEventsLogger b(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger();
     }
 
@@ -58,15 +58,15 @@ public class AppEventsLogger {
                 + dateOfBirth + " " + gender + " " + city + " " + state + " " + zip + " " + country);
     }
 
-    public static void b(String userID) {
+    public static void setUserID(String userID) {
         Log.i(TAG, "user ID " + userID);
     }
 
-    public static void b() {
+    public static void clearUserData() {
         Log.i(TAG, "clear user data");
     }
 
-    public static void c() {
+    public static void clearUserID() {
         Log.i(TAG, "clear user ID");
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's login manager: b() starts the sign-in screen (an activity
-// for the action SIGN_IN) for result. That screen answers with RESULT_OK and the extra "token",
-// RESULT_CANCELED, or the extra "error" with the reason.
+// Stand-in for the Facebook SDK's login manager: logInWithReadPermissions() starts the sign-in
+// screen (an activity for the action SIGN_IN) for result. That screen answers with RESULT_OK and
+// the extra "token", RESULT_CANCELED, or the extra "error" with the reason.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class LoginManager {
     public static final int REQUEST_CODE = 4096;
     private static final LoginManager instance = new LoginManager();
 
-    public static LoginManager a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
@@ -28,7 +28,7 @@ public class LoginManager {
         ((CallbackManager.Registry) callbackManager).callbacks.put(REQUEST_CODE, callback);
     }
 
-    public void b(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Log.i("LoginManager", "Sign in with " + permissions);
         Intent intent = new Intent(SIGN_IN).putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);

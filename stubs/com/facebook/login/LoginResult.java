@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login result: a() gives the access token.
+// Stand-in for the Facebook SDK's login result: getAccessToken() gives the access token.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
@@ -10,7 +10,7 @@ public class LoginResult {
         this.accessToken = accessToken;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }

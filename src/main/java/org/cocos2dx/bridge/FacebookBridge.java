@@ -32,12 +32,12 @@ public class FacebookBridge {
     private static LoginManager loginManager;
 
     public static void clearUserData() {
-        AppEventsLogger.b();
+        AppEventsLogger.clearUserData();
         Log.i(TAG, "Clear user data");
     }
 
     public static void clearUserID() {
-        AppEventsLogger.c();
+        AppEventsLogger.clearUserID();
         Log.i(TAG, "Clear user ID");
     }
 
@@ -45,8 +45,8 @@ public class FacebookBridge {
         FacebookBridge.activity = activity;
         // Login results reach the callbacks below only when the activity forwards them through
         // onHandleLoginResult.
-        callbackManager = CallbackManager.Factory.a();
-        loginManager = LoginManager.a();
+        callbackManager = CallbackManager.Factory.create();
+        loginManager = LoginManager.getInstance();
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
@@ -70,13 +70,13 @@ public class FacebookBridge {
      * in a field.
      */
     public static void logEvent1(String eventName) {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         logger.logEvent(eventName);
         Log.i(TAG, "Log event, name: " + eventName);
     }
 
     public static void logEvent2(String eventName, float valueToSum) {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         logger.logEvent(eventName, valueToSum);
         Log.i(TAG, "Log event, name: " + eventName + ", value to sum: " + valueToSum);
     }
@@ -85,7 +85,7 @@ public class FacebookBridge {
      * A malformed parameters string throws JSONException before anything is logged.
      */
     public static void logEvent3(String eventName, String parameters) throws JSONException {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         Bundle bundle = BundleUtils.fromJson(parameters);
         logger.logEvent(eventName, bundle);
         Log.i(TAG, "Log event, name: " + eventName + ", data: " + parameters);
@@ -95,13 +95,13 @@ public class FacebookBridge {
      * Unlike the other event methods, this one writes nothing to the Android log.
      */
     public static void logEvent4(String eventName, float valueToSum, String parameters) throws JSONException {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         Bundle bundle = BundleUtils.fromJson(parameters);
         logger.logEvent(eventName, valueToSum, bundle);
     }
 
     public static void logPurchase1(float purchaseAmount, String currencyCode) {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217, so
         // the purchase is not logged.
         logger.logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currencyCode));
@@ -109,7 +109,7 @@ public class FacebookBridge {
     }
 
     public static void logPurchase2(float purchaseAmount, String currencyCode, String parameters) throws JSONException {
-        AppEventsLogger logger = AppEventsLogger.b(SDKWrapper.getInstance().getContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(SDKWrapper.getInstance().getContext());
         logger.logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currencyCode),
                 BundleUtils.fromJson(parameters));
         Log.i(TAG, "Log purchase, amount: " + purchaseAmount + ", currency: " + currencyCode + ", data: " + parameters);
@@ -117,7 +117,7 @@ public class FacebookBridge {
 
     public static void login() {
         // Only the public_profile permission is requested.
-        loginManager.b(activity, Arrays.asList("public_profile"));
+        loginManager.logInWithReadPermissions(activity, Arrays.asList("public_profile"));
     }
 
     public static void onHandleLoginResult(int requestCode, int resultCode, Intent data) {
@@ -143,7 +143,7 @@ public class FacebookBridge {
     private static void onLoginSuccess(LoginResult loginResult) {
         Log.d(TAG, "Login success return token");
         String jsStr = String.format(Locale.getDefault(), "cc.ni.onJavaCallback('%s','%s')",
-                "facebook_login_success", loginResult.a().j());
+                "facebook_login_success", loginResult.getAccessToken().getToken());
         NativeBridge.evalJsString(jsStr);
     }
 
@@ -165,7 +165,7 @@ public class FacebookBridge {
     }
 
     public static void setUserID(String userID) {
-        AppEventsLogger.b(userID);
+        AppEventsLogger.setUserID(userID);
         Log.i(TAG, "Set user ID: " + userID);
     }
 }
