@@ -56,10 +56,9 @@ public class GoogleBridge {
         GoogleBridge.activity = activity;
         //Firebase SDK init
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.p);
-        builder.a(SERVER_CLIENT_ID);
-        GoogleSignInOptions gso = builder.a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(SERVER_CLIENT_ID)
+                .build();
         mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
 
         Task<PendingDynamicLinkData> dynamicLinkData = FirebaseDynamicLinks.getInstance()
@@ -121,7 +120,7 @@ public class GoogleBridge {
      * Google login request
      */
     public static void login() {
-        Intent signInIntent = mGoogleSignInClient.h();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -130,13 +129,13 @@ public class GoogleBridge {
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             // The value from the account is sent to JavaScript as the login token.
-            onLoginSuccess(account.l());
+            onLoginSuccess(account.getIdToken());
         } catch (ApiException e) {
             // 12501 means the user cancelled and 12502 means sign-in is already in progress; each
             // other code sends the exception message on.
-            if (e.a() == 12501) {
+            if (e.getStatusCode() == 12501) {
                 onLoginCancel();
-            } else if (e.a() == 12502) {
+            } else if (e.getStatusCode() == 12502) {
                 onLoginError("Signing in. Please try again later");
             } else {
                 onLoginError(e.getMessage());

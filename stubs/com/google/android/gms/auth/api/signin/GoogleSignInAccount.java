@@ -1,4 +1,4 @@
-// Stand-in for a Google sign-in account: l() gives the token.
+// Stand-in for a Google sign-in account: getIdToken() gives the ID token.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -8,7 +8,7 @@ public class GoogleSignInAccount {
         this.token = token;
     }
 
-    public String l() {
+    public String getIdToken() {
         return token;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google sign-in client: h() is the intent of the sign-in screen.
+// Stand-in for the Google sign-in client: getSignInIntent() is the intent of the sign-in screen.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -10,7 +10,7 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public Intent h() {
+    public Intent getSignInIntent() {
         return new Intent(GoogleSignIn.SIGN_IN).putExtra("serverClientId", options.serverClientId);
     }
 }

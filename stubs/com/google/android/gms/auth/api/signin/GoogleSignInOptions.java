@@ -1,8 +1,9 @@
-// Stand-in for Google sign-in options: p is the default, the builder adds a server client ID.
+// Stand-in for Google sign-in options: DEFAULT_SIGN_IN is the default, the builder adds a
+// server client ID.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions p = new GoogleSignInOptions(null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
     final String serverClientId;
 
     GoogleSignInOptions(String serverClientId) {
@@ -16,12 +17,12 @@ public class GoogleSignInOptions {
             serverClientId = options.serverClientId;
         }
 
-        public Builder a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(serverClientId);
         }
     }
