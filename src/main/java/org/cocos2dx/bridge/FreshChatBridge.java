@@ -50,9 +50,9 @@ public class FreshChatBridge {
                     });
         } else {
             JSONArray tagsJARR = new JSONArray(tags);
-            List<String> tagsYD = new ArrayList<>();
+            List<String> tagList = new ArrayList<>();
             for (int index = 0; index < tagsJARR.length(); index++) {
-                tagsYD.add(tagsJARR.get(index).toString());
+                tagList.add(tagsJARR.get(index).toString());
             }
             Freshchat.getInstance(context).getUnreadCountAsync(new UnreadCountCallback() {
                 @Override
@@ -63,7 +63,7 @@ public class FreshChatBridge {
                     NativeBridge.evalJsString(jsStr);
                     Log.i(TAG, "=>>>>>>>>>>>> Get unread count Success: " + unreadCount);
                 }
-            }, tagsYD);
+            }, tagList);
         }
         // This line runs before the asynchronous result arrives, so it does not confirm success.
         Log.i(TAG, "=>>>>>>>>>>>> Get unread count: " + tags);
