@@ -1,5 +1,5 @@
-// Stand-in for the Freshchat SDK, one per app: it keeps the user, alias, properties and the
-// messages sent; the unread count is the number of kept messages not yet shown by
+// Stand-in for the Freshchat SDK, one per app: it keeps the user, properties and the messages
+// sent; the unread count is the number of kept messages not yet shown by
 // showConversations. Each call is logged under this class's name.
 package com.freshchat.consumer.sdk;
 
@@ -17,7 +17,6 @@ public class Freshchat {
     private static Freshchat instance;
     private final Context app;
     private FreshchatUser user = new FreshchatUser();
-    private String alias;
     private Map<String, String> properties = new HashMap<>();
     private final List<FreshchatMessage> unread = new ArrayList<>();
 
@@ -42,7 +41,6 @@ public class Freshchat {
     }
 
     public void identifyUser(String alias, String restoreId) {
-        this.alias = alias;
         Log.i(TAG, "identify " + alias + " restore " + restoreId);
     }
 
@@ -54,7 +52,6 @@ public class Freshchat {
     public static void resetUser(Context context) {
         Freshchat chat = getInstance(context);
         chat.user = new FreshchatUser();
-        chat.alias = null;
         chat.properties = new HashMap<>();
         chat.unread.clear();
         Log.i(TAG, "reset user " + chat.user + " properties " + chat.properties);
